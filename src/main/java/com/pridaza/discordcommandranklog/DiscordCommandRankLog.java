@@ -89,16 +89,16 @@ public class DiscordCommandRankLog extends HabboPlugin implements EventListener
 
         if(webhookUrl.equals("")) return;
 
-        StringBuilder paramsa = new StringBuilder();
+        StringBuilder commandLine = new StringBuilder();
 
         for(String param : event.params)
         {
-            paramsa.append(param).append(" ");
+            commandLine.append(param).append(" ");
         }
 
         DiscordWebhook webhook = new DiscordWebhook(webhookUrl);
 
-        webhook.setContent(Emulator.getTexts().getValue("discord.webhooks.command_rank.text").replace("%user%", event.habbo.getHabboInfo().getUsername()).replace("%command%", paramsa.toString()));
+        webhook.setContent(Emulator.getTexts().getValue("discord.webhooks.command_rank.text").replace("%user%", event.habbo.getHabboInfo().getUsername()).replace("%command%", commandLine.toString()));
         webhook.setAvatarUrl(Emulator.getConfig().getValue("discord.webhooks.command_rank.avatar.url"));
         webhook.setUsername(Emulator.getTexts().getValue("discord.webhooks.command_rank.username"));
 
