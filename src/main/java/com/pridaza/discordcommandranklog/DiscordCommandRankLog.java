@@ -85,7 +85,7 @@ public class DiscordCommandRankLog extends HabboPlugin implements EventListener
         //Only send to webhook if command has a permission
         if (event.command.permission == null) return;
 
-        String webhookUrl = (String)event.habbo.getHabboInfo().getRank().getVariables().get("command_webhook");
+        String webhookUrl = event.habbo.getHabboInfo().getRank().getVariables().get("command_webhook");
 
         if(webhookUrl.equals("")) return;
 
