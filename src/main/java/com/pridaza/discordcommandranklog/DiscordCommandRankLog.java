@@ -43,7 +43,7 @@ public class DiscordCommandRankLog extends HabboPlugin implements EventListener
     }
 
     @Override
-    public boolean hasPermission(Habbo habbo, String s) { return false; }
+    public boolean hasPermission(Habbo habbo, String permission) { return false; }
 
     private void checkDatabase()
     {
